@@ -3,9 +3,13 @@ package tests;
 import tallavia.Graph;
 import tallavia.Vertex;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -303,5 +307,65 @@ public class GraphTest {
 		assertTrue(graph.getAdjacent(firstVertex).contains(new Vertex("Kiel")));
 		assertTrue(graph.getAdjacent(firstVertex)
 				.contains(new Vertex("Berlin")));
+	}
+
+	/**
+	 * 12. Test to see if the program tallavia.Test exports the shipped file
+	 */
+	@Test
+	public void test_program() throws IOException {
+		// Run from the project root, it imports graph_03.graph.txt and writes graph.dot
+		tallavia.Test.main(new String[0]);
+		String dot = Files.readString(new File("graph.dot").toPath());
+
+		// The ids have no whitespace, the label keeps the full name
+		assertTrue(dot.startsWith("digraph G {"));
+		assertTrue(dot.contains("Hamburg -> BadOldesloe [label=\"58\"];"));
+		assertTrue(dot.contains("BadOldesloe -> Luebeck [label=\"27\"];"));
+		assertTrue(dot.contains("Hamburg -> Kiel [label=\"96\"];"));
+		assertTrue(dot.contains("BadOldesloe [label=\"Bad Oldesloe\"];"));
+	}
+
+	/**
+	 * 13. Test to see if importG reads undirected and directed files
+	 */
+	@Test
+	public void test_importG() throws IOException {
+		File file = File.createTempFile("graph", ".txt");
+		file.deleteOnExit();
+
+		// Without #gerichtet each line gives both directions with the same weight
+		Files.writeString(file.toPath(), "ungerichtet\nKiel,Berlin,3\n");
+		Graph imported = Graph.importG(file.getPath());
+		assertEquals(imported.getVertices().size(), 2);
+		assertEquals(imported.getValE(new Vertex("Kiel"), new Vertex("Berlin"), ""), new Integer(3));
+		assertEquals(imported.getValE(new Vertex("Berlin"), new Vertex("Kiel"), ""), new Integer(3));
+
+		// With #gerichtet only the given direction
+		Files.writeString(file.toPath(), "#gerichtet\nKiel,Berlin,3\n");
+		imported = Graph.importG(file.getPath());
+		assertEquals(imported.getValE(new Vertex("Kiel"), new Vertex("Berlin"), ""), new Integer(3));
+		assertNull(imported.getValE(new Vertex("Berlin"), new Vertex("Kiel"), ""));
+
+		// A missing file still gives a graph and appends a line to errorlog.txt
+		File errorlog = new File("errorlog.txt");
+		long logged = errorlog.length();
+		imported = Graph.importG(file.getPath() + ".missing");
+		assertEquals(imported.getVertices().size(), 1);
+		assertTrue(errorlog.length() > logged);
+	}
+
+	/**
+	 * 14. Test to see if toString prints the edges
+	 */
+	@Test
+	public void test_toString() {
+		// Without edges the matrix reports empty
+		assertEquals(graph.toString(), "EdgeMatrix { empty }");
+
+		graph.addEdge(firstVertex, new Vertex("Berlin"));
+		graph.setAtE(firstVertex, new Vertex("Berlin"), "km", 289);
+
+		assertTrue(graph.toString().contains("\tHamburg -> Berlin [label=\"km: 289\"];\n"));
 	}
 }
