@@ -33,10 +33,9 @@ public class Graph {
 	public static Graph importG(String filename) {
 		// The placeholder exists only because the constructor requires a vertex.
 		Graph graph = new Graph(new Vertex("dummy"));
-		boolean gerichtet;
 		try (BufferedReader br = new BufferedReader(new FileReader(new File(filename)))) {
 			String line;
-			gerichtet = false;
+			boolean gerichtet = false;
 			if ((line = br.readLine()).contains("#gerichtet")) {
 				gerichtet = true;
 			}
